@@ -1,0 +1,5 @@
+// Stand-in of the host application: marks a general purpose register.
+package com.ur.polyscope.pin;
+
+public interface Register {
+}
