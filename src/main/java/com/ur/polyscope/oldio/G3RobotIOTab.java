@@ -117,11 +117,6 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
     private final DecimalFormat milliampFormat = new DecimalFormat("#000");
     private final OverwriteablePanel toolInputOverwriteablePanel;
     private final Map<Pin, Long> buttonWaitTimer = new HashMap<Pin, Long>();
-    /**
-     * Write times per analog output, indexed by output number 0 or 1.
-     */
-    private final long[] setAnalogOutTime = new long[2];
-    private final long[] setAnalogOutputDomainTime = new long[2];
     private final DigitalNamedIO[] configurableInputs = new DigitalNamedIO[8];
     private final DigitalNamedIO[] standardInputs = new DigitalNamedIO[8];
     private final DigitalNamedIO[] toolInputs = new DigitalNamedIO[2];
@@ -722,7 +717,7 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
             }
         }
         // Records the time on every call, including calls caused by robot state updates.
-        setAnalogOutputDomainTime[pinNo] = System.currentTimeMillis();
+        buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[pinNo], System.currentTimeMillis());
     }
 
     /**
@@ -1726,7 +1721,7 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
             } catch (Exception e) {
                 Log.error("RobotIOTab.analogOutSlider0MousePressed() Error: ", e);
             }
-            setAnalogOutTime[0] = System.currentTimeMillis();
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[0], System.currentTimeMillis());
         }
     }
 
@@ -1742,7 +1737,7 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
             } catch (Exception e) {
                 Log.error("RobotIOTab.analogOutSlider1MousePressed() Error: ", e);
             }
-            setAnalogOutTime[1] = System.currentTimeMillis();
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[1], System.currentTimeMillis());
         }
     }
 
