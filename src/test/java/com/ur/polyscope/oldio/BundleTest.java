@@ -1,6 +1,7 @@
 package com.ur.polyscope.oldio;
 
 import com.ur.dashboardserver.DashBoardAction;
+import com.ur.host.Host;
 import com.ur.injection.ServicesBinder;
 import com.ur.monitor.SimulatedController;
 import com.ur.polyscope.oldio.internal.Activator;
@@ -13,7 +14,6 @@ import com.ur.polyscope.pin.actions.InputPinAction;
 import com.ur.polyscope.pin.actions.InputPinActionLookupService;
 import com.ur.polyscope.pin.rtde.RTDEGeneralPurposeBooleanRegisterSubscriber;
 import com.ur.polyscope.pin.rtde.RTDEPublisher;
-import com.ur.polyscope.platform.api.GenerationService;
 import com.ur.polyscope.program.ProgramComponent;
 import com.ur.polyscope.viewfacade.naming.NamedEntitySource;
 import com.ur.view.io.externalapi.G3MinimumPulseTimeValidator;
@@ -24,17 +24,13 @@ import gui.polyscope.setup.treenodes.SetupTreeContainer;
 import gui.tools.dialogs.ExpressionIOProvider;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.apache.felix.framework.FrameworkFactory;
 import org.junit.Test;
 import org.osgi.framework.BundleContext;
-import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
 import static org.junit.Assert.assertEquals;
@@ -46,17 +42,8 @@ public class BundleTest extends HostTestCase {
 
     @Test
     public void activatorLearnsTheGenerationThenRegistersTheServicesBinder() throws Exception {
-        Map<String, String> config = new HashMap<String, String>();
-        config.put(Constants.FRAMEWORK_STORAGE, "target/felix-cache");
-        Framework framework = new FrameworkFactory().newFramework(config);
-        framework.start();
+        Framework framework = Host.startFramework(G5);
         BundleContext context = framework.getBundleContext();
-        context.registerService(GenerationService.class.getName(), new GenerationService() {
-            @Override
-            public Generation getGeneration() {
-                return Generation.G5;
-            }
-        }, null);
         new Activator().start(context);
         assertEquals(G5, Activator.getGeneration());
         assertTrue(context.getService(context.getServiceReference(ServicesBinder.class.getName())) instanceof ServiceBinderImpl);

@@ -107,19 +107,9 @@ public final class Host {
      * Starts the OSGi framework and the bundle's activator for the generation, makes the
      * installation from the installation file, binds and loads the bundle.
      */
-    public static Host start(final GenerationService.Generation generation, Properties installationFile) throws Exception {
-        Map<String, String> config = new HashMap<String, String>();
-        config.put(Constants.FRAMEWORK_STORAGE, "target/felix-cache");
-        config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
-        Framework framework = new FrameworkFactory().newFramework(config);
-        framework.start();
+    public static Host start(GenerationService.Generation generation, Properties installationFile) throws Exception {
+        Framework framework = startFramework(generation);
         BundleContext context = framework.getBundleContext();
-        context.registerService(GenerationService.class.getName(), new GenerationService() {
-            @Override
-            public Generation getGeneration() {
-                return generation;
-            }
-        }, null);
         new Activator().start(context);
         ServicesBinder servicesBinder = (ServicesBinder) context.getService(context.getServiceReference(ServicesBinder.class.getName()));
 
@@ -138,6 +128,24 @@ public final class Host {
         servicesBinder.load(host.builder);
         host.fireInstallationLoaded();
         return host;
+    }
+
+    /**
+     * Starts the embedded OSGi framework with the GenerationService of the generation registered.
+     */
+    public static Framework startFramework(final GenerationService.Generation generation) throws Exception {
+        Map<String, String> config = new HashMap<String, String>();
+        config.put(Constants.FRAMEWORK_STORAGE, "target/felix-cache");
+        config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+        Framework framework = new FrameworkFactory().newFramework(config);
+        framework.start();
+        framework.getBundleContext().registerService(GenerationService.class.getName(), new GenerationService() {
+            @Override
+            public Generation getGeneration() {
+                return generation;
+            }
+        }, null);
+        return framework;
     }
 
     private void bind(ServicesBinder servicesBinder) throws NoSuchFieldException {
