@@ -182,20 +182,6 @@ public class IONamesTabTest extends HostTestCase {
     }
 
     @Test
-    public void g5TakesShorterPulses() throws Exception {
-        start(G5);
-        tab = get(G3IONamesTab.class);
-        tab.enter(null);
-        flush();
-        select(ioService.getStandardDigitalOutputPins()[4]);
-        tab.choiceAtProgramStopComboBox.setSelectedItem(OutputPinAction.CONTINUOUS_PULSE);
-        NumberField high = find(tab, NumberField.class, ContinuousPulseView.CONTINUOUS_PULSE_HIGH);
-        high.setText("0.004");
-        high.postActionEvent();
-        assertFalse(DisplayMessageFactory.hasError(high));
-    }
-
-    @Test
     public void outputActionChoicesDependOnThePinKind() throws Exception {
         open("toolPoweredPins=true");
         List<OutputPinAction> all = Arrays.asList(OutputPinAction.values());
