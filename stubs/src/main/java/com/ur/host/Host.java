@@ -30,7 +30,9 @@ import com.ur.polyscope.io.tool.control.ToolIOControlService;
 import com.ur.polyscope.oldio.IOTab;
 import com.ur.polyscope.oldio.internal.Activator;
 import com.ur.polyscope.pin.ConfigurableIOPin;
+import com.ur.polyscope.pin.ModifiablePin;
 import com.ur.polyscope.pin.ToolIOPin;
+import com.ur.polyscope.pin.actions.OutputPinAction;
 import com.ur.polyscope.pin.internal.IOServiceImpl;
 import com.ur.polyscope.pin.service.IOService;
 import com.ur.polyscope.platform.api.GenerationService;
@@ -177,8 +179,8 @@ public final class Host {
 
     /**
      * Sets the installation from the file: versions, analog ranges and domains, Modbus signals,
-     * configurable output functions, tool I/O control requests, then the components the conversion
-     * strategies make. The controller is given the analog settings.
+     * configurable output functions, output actions at program stop, tool I/O control requests, then
+     * the components the conversion strategies make. The controller is given the analog settings.
      */
     private void read(Properties file) {
         installation.setMetaData(new VersionMetaData(Version.parse(file.getProperty("createdInVersion", "3.0")),
@@ -200,6 +202,12 @@ public final class Host {
         for (Pin[] pins : Arrays.asList(ioService.getConfigurableDigitalInputPins(), ioService.getConfigurableDigitalOutputPins())) {
             for (Pin each : pins) {
                 ((ConfigurableIOPin) each).setFunctionName(file.getProperty("function." + each.getDefaultName()));
+            }
+        }
+        for (Pin<?> each : ioService.getAllOutputs()) {
+            String action = file.getProperty("outputAction." + each.getDefaultName());
+            if (action != null) {
+                ((ModifiablePin) each).setOutputAction(OutputPinAction.valueOf(action.trim()));
             }
         }
         for (Pin each : ioService.getToolDigitalOutputPins()) {
