@@ -1,11 +1,18 @@
 package com.ur.polyscope.oldio;
 
+import com.ur.monitor.SimulatedController;
 import com.ur.polyscope.oldio.pulse.ContinuousPulse;
 import com.ur.polyscope.oldio.pulse.ContinuousPulseInstallationComponent;
+import com.ur.polyscope.pin.ModifiablePin;
 import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.pin.StandardIOPin;
+import com.ur.polyscope.pin.actions.OutputPinAction;
+import com.ur.polyscope.pin.iotab.DigitalNamedIO;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
 import com.ur.polyscope.valueobjects.Time;
+import com.ur.swing.CardPanel;
+
+import javax.swing.JComboBox;
 
 import org.junit.Test;
 
@@ -32,8 +39,12 @@ public class InstallationTest extends HostTestCase {
         ContinuousPulse pulse = (ContinuousPulse) pulses.getContinuousPulse(new PinReference(ioService.getToolDigitalOutputPins()[1]));
         assertEquals(new Time(0.1), pulse.getHigh());
         assertEquals(new Time(0.2), pulse.getLow());
+        ModifiablePin out2 = (ModifiablePin) ioService.getStandardDigitalOutputPins()[2];
+        assertEquals(OutputPinAction.CONTINUOUS_PULSE, out2.getOutputAction());
 
+        out2.setOutputAction(OutputPinAction.NONE);
         host.loadInstallation(installationFile());
+        assertEquals("restored after the reset", OutputPinAction.CONTINUOUS_PULSE, out2.getOutputAction());
         pulses = host.getInstallation().getComponent(ContinuousPulseInstallationComponent.class);
         assertFalse(pulses.containsPinReference(new PinReference(ioService.getToolDigitalOutputPins()[1])));
         assertTrue(pulses.containsPinReference(new PinReference(ioService.getStandardDigitalOutputPins()[2])));
@@ -57,6 +68,24 @@ public class InstallationTest extends HostTestCase {
         host.loadInstallation(installationFile("createdInVersion=2.0", "analogInputRange=1,3,0,0"));
         play();
         assertArrayEquals("saved in 3.0", new int[] {1, 3, 0, 0}, ioService.getAnalogInputRange());
+    }
+
+    @Test
+    public void controllerTakesPre30RangesOnlyOnceConvertedOnPlay() throws Exception {
+        state.analogInputRange[2] = 1;
+        state.analogInputRange[3] = 1;
+        start(G5, "createdInVersion=1.8", "lastSavedInVersion=2.4", "analogInputRange=0,1,2,3", "analogOutputDomain=1,0");
+        CardPanel card = host.createIOCard();
+        card.enter(null);
+        host.dashboard("setDigitalOut 0 true");
+        SimulatedController.publish();
+        assertTrue(find(card, DigitalNamedIO.class, "dig_output_panel_0").isSelected());
+        assertArrayEquals("codes 2 and 3 are not taken", new byte[] {0, 1, 1, 1}, state.analogInputRange);
+
+        play();
+        assertArrayEquals(new byte[] {1, 1, 0, 1}, state.analogInputRange);
+        SimulatedController.publish();
+        assertEquals(0, this.<JComboBox>field(find(card, G5RobotIOTab.class, null), "analogInCombo2").getSelectedIndex());
     }
 
     @Test

@@ -188,8 +188,8 @@ public final class Host {
         String[] ranges = file.getProperty("analogInputRange", "1,1,1,1").split(",");
         for (int i = 0; i < 4; i++) {
             ioService.setAnalogInputRange(i, Integer.parseInt(ranges[i].trim()));
-            RobotState.getLatestRobotState().analogInputRange[i] = (byte) ioService.getAnalogInputRange(i);
         }
+        sendAnalogInputRanges();
         String[] domains = file.getProperty("analogOutputDomain", "1,1").split(",");
         for (int i = 0; i < 2; i++) {
             ioService.setAnalogOutputDomain(i, Integer.parseInt(domains[i].trim()));
@@ -222,6 +222,16 @@ public final class Host {
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
             installation.setComponent(each.convert(file));
+        }
+    }
+
+    /**
+     * The installation's analog input ranges to the controller, which keeps its own for a code it
+     * does not know.
+     */
+    private void sendAnalogInputRanges() {
+        for (int i = 0; i < 4; i++) {
+            SimulatedController.setAnalogInputRange(i, ioService.getAnalogInputRange(i));
         }
     }
 
@@ -283,7 +293,8 @@ public final class Host {
     }
 
     /**
-     * Prepares the program, writes the script every program component contributes and plays it.
+     * Prepares the program, sets the analog input ranges on the controller, writes the script every
+     * program component contributes and plays it.
      */
     public String play() {
         EventNotificationService.notify(PlayProgramListener.class, new NotificationStrategy<PlayProgramListener>() {
@@ -292,6 +303,7 @@ public final class Host {
                 listener.preparingPlay(program);
             }
         });
+        sendAnalogInputRanges();
         final ScriptWriter scriptWriter = new ScriptWriter();
         for (ProgramComponent each : builder.getExtensions(ProgramComponent.class)) {
             each.generateScript(scriptWriter);

@@ -30,6 +30,15 @@ public final class SimulatedController {
     }
 
     /**
+     * Takes an analog input range only when it is one a controller of 3.0 and later knows: 0 (4-20 mA) or 1 (0-10 V).
+     */
+    public static void setAnalogInputRange(int input, int range) {
+        if (range == 0 || range == 1) {
+            RobotState.getLatestRobotState().analogInputRange[input] = (byte) range;
+        }
+    }
+
+    /**
      * The tool draws current through a 240 ohm load; the inputs read half of their range.
      */
     public static void publish() {

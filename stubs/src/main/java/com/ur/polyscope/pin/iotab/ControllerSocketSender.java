@@ -67,12 +67,12 @@ public final class ControllerSocketSender {
     }
 
     public static void sendSetAnalogInputDomain(int pin, int domain) {
-        state().analogInputRange[pin] = (byte) domain;
+        SimulatedController.setAnalogInputRange(pin, domain);
         SimulatedController.send("set_standard_analog_input_domain(" + pin + ", " + domain + ")");
     }
 
     public static void sendSetToolAnalogInputDomain(int pin, int domain) {
-        state().analogInputRange[pin + 2] = (byte) domain;
+        SimulatedController.setAnalogInputRange(pin + 2, domain);
         SimulatedController.send("set_tool_analog_input_domain(" + pin + ", " + domain + ")");
     }
 
