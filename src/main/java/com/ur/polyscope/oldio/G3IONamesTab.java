@@ -160,7 +160,7 @@ public class G3IONamesTab extends IONamesTab {
     }
 
     private JPanel buildRenamePanel() {
-        ioCustomNameTextField.setText(textResource.newName());
+        renameLabel.setText(textResource.newName());
 		resetName.setText(textResource.clearName());
 		resetName.setMargin(new Insets(0, 0, 0, 0));
 

@@ -218,9 +218,9 @@ public class IONamesTableModel extends AbstractTableModel {
             // Classes are matched exactly, so subclasses of the listed types sort as unknown.
             int v1 = pinClassSortOrder.containsKey(o1) ? pinClassSortOrder.get(o1) : Integer.MAX_VALUE;
             int v2 = pinClassSortOrder.containsKey(o2) ? pinClassSortOrder.get(o2) : Integer.MAX_VALUE;
-            // Subtraction cannot overflow, since values are 0 to 6 or MAX_VALUE, and MAX_VALUE
-            // minus MAX_VALUE is 0.
-            return  v1 - v2;
+            // Subtraction cannot overflow, since values are 0 to 6 or MAX_VALUE. Two unknown
+            // classes are told apart by name, so their pins stay in separate groups.
+            return v1 != v2 ? v1 - v2 : o1.getName().compareTo(o2.getName());
         }
     }
 }

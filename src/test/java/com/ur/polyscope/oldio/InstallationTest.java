@@ -89,15 +89,12 @@ public class InstallationTest extends HostTestCase {
     }
 
     @Test
-    public void rangesWithoutMessagesAreConvertedSilently() throws Exception {
-        start(G3, "createdInVersion=1.8", "lastSavedInVersion=1.8", "analogInputRange=0,2,2,7");
-        String played = play();
+    public void rangesWithoutMessagesAreConvertedSilentlyAndOnce() throws Exception {
+        start(G3, "createdInVersion=1.8", "lastSavedInVersion=1.8", "analogInputRange=2,2,2,7");
+        assertFalse(play().contains("Dialog:"));
         assertArrayEquals(new int[] {1, 1, 0, 7}, ioService.getAnalogInputRange());
-        assertTrue(played.contains("Robot message: The 0-5 V range of controller box analog input 0"));
-        assertFalse(played.contains("Dialog:"));
-        ioService.setAnalogInputRange(3, 1);
         play();
-        assertEquals("converted again, as no one was warned", 1, ioService.getAnalogInputRange(3));
+        assertArrayEquals("not converted again", new int[] {1, 1, 0, 7}, ioService.getAnalogInputRange());
     }
 
     @Test

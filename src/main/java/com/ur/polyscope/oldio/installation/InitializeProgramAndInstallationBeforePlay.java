@@ -108,8 +108,8 @@ public class InitializeProgramAndInstallationBeforePlay {
 	}
 
 	/**
-	 * True only when both the created and last-saved versions are below 3.0 and no warning has
-	 * been shown since the last reset.
+	 * True only when both the created and last-saved versions are below 3.0 and no conversion has
+	 * run since the last reset.
 	 */
 	public boolean requiresAnalogConversionToGeneration3() {
 		Installation installation = installationLookupService.getInstallation();
@@ -135,7 +135,7 @@ public class InitializeProgramAndInstallationBeforePlay {
 			// pass through the switch and are overwritten too.
 			switch (analogInputRange[i]) {
 			case PRE_3_0__0_TO_5V:
-				new RobotMessageProducer().generateAndNotify(textResource.AnalogInputRangeNowMapsToOther("controller box", i)).notifyAllSubscribers();
+				messages.add(textResource.AnalogInputRangeNowMapsToOther("controller box", i));
 				break;
 			case PRE_3_0__NEG_5_TO_5V:
 				messages.add(textResource.AnalogInputRangeRemoved("[-5:5]V", i));
@@ -171,16 +171,15 @@ public class InitializeProgramAndInstallationBeforePlay {
 			}
 		}
 
-		// The flag is only set when a dialog is shown; with no messages the conversion can run
+		// The flag is set whether or not a dialog is shown, so converted ranges are not converted
 		// again on the next play.
+		isUserWarnedAboutAnalogRangeChanges = true;
 		if (!messages.isEmpty()) {
 			String htmlMessage = "";
 			for (String each : messages) {
 				htmlMessage += HTML.li(each);
-				new RobotMessageProducer().generateAndNotify(textResource.AnalogInputRangeRemovedTitle());
+				new RobotMessageProducer().generateAndNotify(each);
 			}
-
-			isUserWarnedAboutAnalogRangeChanges = true;
 
 			htmlMessage = HTML.html(HTML.maxWidth(400,
 					textResource.AnalogInputRangeRemovedTitle() + HTML.br() + HTML.unorderedList(htmlMessage)));
