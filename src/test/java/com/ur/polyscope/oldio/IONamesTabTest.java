@@ -44,6 +44,8 @@ public class IONamesTabTest extends HostTestCase {
     private void open(String... changes) throws Exception {
         start(G3, changes);
         tab = get(G3IONamesTab.class);
+        // runs the list rebuild that the new tab queued on the Swing thread before enter rebuilds them
+        flush();
         tab.enter(null);
         flush();
     }
