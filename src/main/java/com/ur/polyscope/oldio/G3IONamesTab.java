@@ -56,10 +56,10 @@ public class G3IONamesTab extends IONamesTab {
                         @Named("continuous-pulse") ViewComponent continuousPulseView,
                         @Source(ToolCommInfo.class) Recipe<ToolCommInfo> toolCommInfoRecipe,
                         ViewContext viewContext,
-                        InputPinActionLookupService ioActionService,
+                        InputPinActionLookupService inputPinActionLookupService,
                         HelpIdAssigner helpIdAssigner) {
         super(installationComponentLookup, programReferenceService, nameServer, continuousPulseView, toolCommInfoRecipe,
-            viewContext, ioActionService, helpIdAssigner);
+            viewContext, inputPinActionLookupService, helpIdAssigner);
 	}
 
 	@Override

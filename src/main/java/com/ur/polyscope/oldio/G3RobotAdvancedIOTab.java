@@ -82,49 +82,49 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
 
     @Override
     protected JPanel createToolOutputPanel() {
-        final JPanel toolComm = new JPanel();
-        toolComm.setBorder(BorderFactory.createTitledBorder(((TextResource)viewContext.getTextResource(TextResource.class)).ioToolOutput()));
+        final JPanel toolOutputPanel = new JPanel();
+        toolOutputPanel.setBorder(BorderFactory.createTitledBorder(((TextResource)viewContext.getTextResource(TextResource.class)).ioToolOutput()));
 
         // Three rows: digital tool outputs, the controller selector, then voltage and current.
-        toolComm.setLayout(new GridLayout(3, 0));
-        toolComm.add(createDigitalToolOutputPanel());
-        toolComm.add(createToolIOControlPanel());
-        toolComm.add(createVoltageCurrentPanel());
+        toolOutputPanel.setLayout(new GridLayout(3, 0));
+        toolOutputPanel.add(createDigitalToolOutputPanel());
+        toolOutputPanel.add(createToolIOControlPanel());
+        toolOutputPanel.add(createVoltageCurrentPanel());
 
-        return toolComm;
+        return toolOutputPanel;
     }
 
     protected JPanel createToolIOControlPanel() {
-        final JPanel sliderContainer = new JPanel();
-        sliderContainer.setLayout(new GridBagLayout());
+        final JPanel toolIOControlPanel = new JPanel();
+        toolIOControlPanel.setLayout(new GridBagLayout());
 
-        final GridBagConstraints landscape = new GridBagConstraints();
+        final GridBagConstraints constraints = new GridBagConstraints();
         // want the component to be visible and lined up responsibly
-        landscape.fill = GridBagConstraints.HORIZONTAL;
-        landscape.anchor = GridBagConstraints.LINE_START;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
+        constraints.anchor = GridBagConstraints.LINE_START;
 
-        landscape.gridx = 0;
-        landscape.gridy = 0;
-        landscape.weightx = 1; // (match the container)
-        landscape.insets = new Insets(2, 2, 0, 0);
+        constraints.gridx = 0;
+        constraints.gridy = 0;
+        constraints.weightx = 1; // (match the container)
+        constraints.insets = new Insets(2, 2, 0, 0);
 
         JLabel controlledByLabel = new JLabel(((TextResource)viewContext.getTextResource(TextResource.class)).ControlledBy());
-        sliderContainer.add(controlledByLabel, landscape);
+        toolIOControlPanel.add(controlledByLabel, constraints);
 
-        landscape.gridx = 0;
-        landscape.gridy = 1;
+        constraints.gridx = 0;
+        constraints.gridy = 1;
         // The negative ipady shrinks the combo box height by 5 px within its grid cell.
-        landscape.ipady = -5;
-        landscape.weightx = 1; // (match the container)
-        landscape.insets = new Insets(2, 2, 0, 0);
+        constraints.ipady = -5;
+        constraints.weightx = 1; // (match the container)
+        constraints.insets = new Insets(2, 2, 0, 0);
 
         controlCombobox = viewContext.createWidgetFactory().createComboBox();
         initComboBox();
-        sliderContainer.add(controlCombobox, landscape);
+        toolIOControlPanel.add(controlCombobox, constraints);
 
         initTheHelpIds();
 
-        return sliderContainer;
+        return toolIOControlPanel;
     }
 
     private void initComboBox() {
@@ -154,17 +154,17 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         final JPanel toolVoltagePanel = new JPanel();
         toolVoltagePanel.setLayout(new GridBagLayout());
 
-        final GridBagConstraints landscape = new GridBagConstraints();
-        landscape.gridx = 0;
-        landscape.gridy = 0;
+        final GridBagConstraints constraints = new GridBagConstraints();
+        constraints.gridx = 0;
+        constraints.gridy = 0;
         final String voltageText = ((TextResource)viewContext.getTextResource(TextResource.class)).Voltage();
         final JLabel voltageLabel = new JLabel(voltageText);
-        toolVoltagePanel.add(voltageLabel, landscape);
+        toolVoltagePanel.add(voltageLabel, constraints);
 
-        landscape.gridx = 0;
-        landscape.gridy = 1;
+        constraints.gridx = 0;
+        constraints.gridy = 1;
         toolVoltageSlider = createVoltageSlider();
-        toolVoltagePanel.add(toolVoltageSlider, landscape);
+        toolVoltagePanel.add(toolVoltageSlider, constraints);
 
         return toolVoltagePanel;
     }
@@ -174,18 +174,18 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         final JPanel toolCurrentPanel = new JPanel();
         toolCurrentPanel.setLayout(new GridBagLayout());
 
-        final GridBagConstraints landscape = new GridBagConstraints();
+        final GridBagConstraints constraints = new GridBagConstraints();
 
-        landscape.gridx = 0;
-        landscape.gridy = 0;
+        constraints.gridx = 0;
+        constraints.gridy = 0;
         final String currentText = ((TextResource)viewContext.getTextResource(TextResource.class)).Current();
         final JLabel currentLabel = new JLabel(currentText);
-        toolCurrentPanel.add(currentLabel, landscape);
+        toolCurrentPanel.add(currentLabel, constraints);
 
-        landscape.gridx = 0;
-        landscape.gridy = 1;
+        constraints.gridx = 0;
+        constraints.gridy = 1;
         currentProgressBar = createCurrentProgressBar();
-        toolCurrentPanel.add(currentProgressBar, landscape);
+        toolCurrentPanel.add(currentProgressBar, constraints);
 
 
         return toolCurrentPanel;
@@ -283,7 +283,7 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
     private void updateCombobox() {
         boolean missingIsActive = false;
 
-        controlCombobox.setModel(getContollerComboBoxModel());
+        controlCombobox.setModel(getControllerComboBoxModel());
 
         ToolIOControlRequest activeRequest = getActiveRequest();
         if (activeRequest != null) {
@@ -323,15 +323,15 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
      * The model order is the user entry, then for each vendor its heading followed by that
      * vendor's controllers.
      */
-    private void setControlomboBoxModel(ControllerComboBoxModel model) {
+    private void setControlComboBoxModel(ControllerComboBoxModel model) {
         model.removeAllElements();
 
         model.addElement(userControlOption);
 
-        Map<ContributedHeading, List<ResourceControllerInfo>> vedorMap =
+        Map<ContributedHeading, List<ResourceControllerInfo>> vendorMap =
             getResourceControllerVendorMap();
         Set<Entry<ContributedHeading, List<ResourceControllerInfo>>> entrySet =
-            vedorMap.entrySet();
+            vendorMap.entrySet();
         for (Entry<ContributedHeading, List<ResourceControllerInfo>> entry : entrySet) {
             model.addElement(entry.getKey());
             for (ResourceControllerInfo info : entry.getValue()) {
@@ -349,9 +349,9 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         }
     }
 
-    public DefaultComboBoxModel getContollerComboBoxModel() {
+    public DefaultComboBoxModel getControllerComboBoxModel() {
         ControllerComboBoxModel model = new ControllerComboBoxModel();
-        setControlomboBoxModel(model);
+        setControlComboBoxModel(model);
         return model;
     }
 
@@ -409,7 +409,7 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
          * The metrics are fetched once, from the look-and-feel combo box font when this class is
          * loaded.
          */
-        private static final FontMetrics FONT = new JComboBox<Object>().getFontMetrics(UIManager
+        private static final FontMetrics FONT_METRICS = new JComboBox<Object>().getFontMetrics(UIManager
             .getFont("ComboBox.font"));
 
         @Override
@@ -430,11 +430,11 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
          * suffix. For example "abcdefgh" becomes "abcde...", and the next pass gives "abcd...".
          */
         private String truncate(String value) {
-            if (FONT == null) {
+            if (FONT_METRICS == null) {
                 return value;
             }
 
-            while (FONT.stringWidth(value) > MAX_WIDTH) {
+            while (FONT_METRICS.stringWidth(value) > MAX_WIDTH) {
                 int symbolsToCut;
                 if (value.endsWith(TRUNCATE_SUFFIX)) {
                     symbolsToCut = TRUNCATE_SUFFIX.length() + 1;

@@ -794,10 +794,10 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
      * _4_TO_20_mA and _0_TO_10_VOLT.
      */
     public DefaultComboBoxModel createCurrentVoltageComboBoxModel() {
-        DefaultComboBoxModel cvcbm = new DefaultComboBoxModel();
-        cvcbm.addElement(this.viewContext.getTextResource(TextResource.class).Current());
-        cvcbm.addElement(this.viewContext.getTextResource(TextResource.class).Voltage());
-        return cvcbm;
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        model.addElement(this.viewContext.getTextResource(TextResource.class).Current());
+        model.addElement(this.viewContext.getTextResource(TextResource.class).Voltage());
+        return model;
     }
 
     private void initComponents() {

@@ -186,7 +186,7 @@ public abstract class IONamesTab extends CardPanel {
 
     @Inject
     IONamesTab(InstallationComponentLookup installationComponentLookup,
-               ProgramReferenceService programSignature,
+               ProgramReferenceService programReferenceService,
                NamingService nameServer,
                ViewComponent continuousPulseView,
                @Source(ToolCommInfo.class) Recipe<ToolCommInfo> toolCommInfo,
@@ -194,7 +194,7 @@ public abstract class IONamesTab extends CardPanel {
                InputPinActionLookupService inputPinActionLookupService,
                HelpIdAssigner helpIdAssigner) {
         this.installationComponentLookup = installationComponentLookup;
-        this.programReferenceService = programSignature;
+        this.programReferenceService = programReferenceService;
         this.nameServer = nameServer;
         this.continuousPulseView = continuousPulseView;
         this.viewContext = viewContext;
