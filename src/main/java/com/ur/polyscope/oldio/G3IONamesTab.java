@@ -321,7 +321,7 @@ public class G3IONamesTab extends IONamesTab {
         private final Map<IOService.IOSignalType, String> map = new HashMap<IOService.IOSignalType, String>();
 
         public IOFilterCellRenderer(ViewContext viewContext) {
-            TextResource textResource = (TextResource)viewContext.getTextResource(TextResource.class);
+            TextResource textResource = viewContext.getTextResource(TextResource.class);
             map.put(IOService.IOSignalType.ALL, textResource.iofilterAll());
             map.put(IOService.IOSignalType.DIGITAL, textResource.iofilterDigital());
             map.put(IOService.IOSignalType.ANALOG, textResource.iofilterAnalog());

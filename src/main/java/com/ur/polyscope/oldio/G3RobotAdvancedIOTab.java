@@ -77,13 +77,13 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         this.controlService = controlService;
         // The first combo box entry is this localized user string, not a ResourceControllerInfo;
         // selecting it revokes control.
-        this.userControlOption = ((TextResource)viewContext.getTextResource(TextResource.class)).User();
+        this.userControlOption = viewContext.getTextResource(TextResource.class).User();
     }
 
     @Override
     protected JPanel createToolOutputPanel() {
         final JPanel toolOutputPanel = new JPanel();
-        toolOutputPanel.setBorder(BorderFactory.createTitledBorder(((TextResource)viewContext.getTextResource(TextResource.class)).ioToolOutput()));
+        toolOutputPanel.setBorder(BorderFactory.createTitledBorder(viewContext.getTextResource(TextResource.class).ioToolOutput()));
 
         // Three rows: digital tool outputs, the controller selector, then voltage and current.
         toolOutputPanel.setLayout(new GridLayout(3, 0));
@@ -108,7 +108,7 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         constraints.weightx = 1; // (match the container)
         constraints.insets = new Insets(2, 2, 0, 0);
 
-        JLabel controlledByLabel = new JLabel(((TextResource)viewContext.getTextResource(TextResource.class)).ControlledBy());
+        JLabel controlledByLabel = new JLabel(viewContext.getTextResource(TextResource.class).ControlledBy());
         toolIOControlPanel.add(controlledByLabel, constraints);
 
         constraints.gridx = 0;
@@ -157,8 +157,7 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
         final GridBagConstraints constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 0;
-        final String voltageText = ((TextResource)viewContext.getTextResource(TextResource.class)).Voltage();
-        final JLabel voltageLabel = new JLabel(voltageText);
+        final JLabel voltageLabel = new JLabel(viewContext.getTextResource(TextResource.class).Voltage());
         toolVoltagePanel.add(voltageLabel, constraints);
 
         constraints.gridx = 0;
@@ -178,8 +177,7 @@ public class G3RobotAdvancedIOTab extends G3RobotIOTab implements ItemListener {
 
         constraints.gridx = 0;
         constraints.gridy = 0;
-        final String currentText = ((TextResource)viewContext.getTextResource(TextResource.class)).Current();
-        final JLabel currentLabel = new JLabel(currentText);
+        final JLabel currentLabel = new JLabel(viewContext.getTextResource(TextResource.class).Current());
         toolCurrentPanel.add(currentLabel, constraints);
 
         constraints.gridx = 0;

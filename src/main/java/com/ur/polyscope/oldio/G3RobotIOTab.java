@@ -351,7 +351,7 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
     }
 
     private IOService getIOService() {
-        return (IOService) installationLookupService.getComponent(IOService.class);
+        return installationLookupService.getComponent(IOService.class);
     }
 
     /**

@@ -198,13 +198,13 @@ public abstract class IONamesTab extends CardPanel {
         this.nameServer = nameServer;
         this.continuousPulseView = continuousPulseView;
         this.viewContext = viewContext;
-        this.textResource = (TextResource) viewContext.getTextResource(TextResource.class);
-        this.pinTextResource = (com.ur.polyscope.pin.internal.TextResource) viewContext.getTextResource(com.ur.polyscope.pin.internal.TextResource.class);
+        this.textResource = viewContext.getTextResource(TextResource.class);
+        this.pinTextResource = viewContext.getTextResource(com.ur.polyscope.pin.internal.TextResource.class);
 
         this.inputPinActionLookupService = inputPinActionLookupService;
         this.helpIdAssigner = helpIdAssigner;
         this.fontFactory = viewContext.getFontFactory();
-        this.ioService = (IOService) installationComponentLookup.getComponent(IOService.class);
+        this.ioService = installationComponentLookup.getComponent(IOService.class);
 
         this.signalOptionsLabel = new JLabel(textResource.signalOptions());
 
@@ -533,8 +533,7 @@ public abstract class IONamesTab extends CardPanel {
             // The pulse is looked up by the pin at the output table's selected row. An input pin
             // never reaches this method from updateScreen.
             PinReference pinReference = programReferenceService.getPinReference(outputNamesTableModel.getPinAt(outputNamesTable.getSelectedRow()));
-            ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent)
-                    installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
+            ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
             if (installationComponent.containsPinReference(pinReference)) {
                 DomainComponent pulse = installationComponent.getContinuousPulse(pinReference);
                 continuousPulseView.setDomain(pulse);
@@ -742,15 +741,13 @@ public abstract class IONamesTab extends CardPanel {
             if (action == OutputPinAction.CONTINUOUS_PULSE) {
                 CardLayoutUtil.flipToCard(highLowCardPanel, "continuousPulseCard");
 
-                ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent)
-                        installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
+                ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
                 DomainComponent pulse = installationComponent.getContinuousPulse(pinReference);
                 continuousPulseView.setDomain(pulse);
             } else {
                 CardLayoutUtil.flipToCard(highLowCardPanel, "emptyCard");
 
-                ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent)
-                        installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
+                ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
                 // Choosing any action other than continuous pulse drops the pin's stored pulse
                 // definition. Selecting continuous pulse again starts from whatever
                 // getContinuousPulse returns.
@@ -835,12 +832,10 @@ public abstract class IONamesTab extends CardPanel {
             // action. Otherwise the pulse is removed. In both cases listeners are told that the
             // installation changed.
             if (choiceAtProgramStopComboBox.getSelectedItem() == OutputPinAction.CONTINUOUS_PULSE) {
-                ((ContinuousPulseInstallationComponent) installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class)).
-                        setContinuousPulsePin(domain);
+                installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class).setContinuousPulsePin(domain);
                 Log.info("Continuous Pulse added: " + domain);
             } else {
-                ((ContinuousPulseInstallationComponent) installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class)).
-                        removeContinuousPulse(domain);
+                installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class).removeContinuousPulse(domain);
                 Log.info("Continuous Pulse removed: " + domain);
             }
             EventNotificationService.notify(InstallationStateListener.class, new NotificationStrategy<InstallationStateListener>() {
@@ -863,7 +858,7 @@ public abstract class IONamesTab extends CardPanel {
 
         @Override
         public void activeSafetyChecksumChanged(ActiveSafetyChecksumEvent e) {
-            Immi immi = (Immi) installationLookupService.getComponent(Immi.class);
+            Immi immi = installationLookupService.getComponent(Immi.class);
             boolean oldImmiPresentAndEnabled = immiPresentAndEnabled;
             // A missing Immi component counts as disabled. The field starts false, so the filter
             // is only rebuilt once IMMI first becomes enabled, or later when it goes off again.
