@@ -1038,8 +1038,8 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
         gridBagConstraints.gridy = 0;
         jPanel1.add(analogInput2Panel, gridBagConstraints);
 
-        this.simulatedLabel1.setFont(new Font("Dialog", 1, 18)); // NOI18N
-        this.simulatedLabel1.setForeground(new Color(255, 51, 51));
+        this.simulatedLabel1.setFont(new Font("Dialog", Font.BOLD, 18)); // NOI18N
+        this.simulatedLabel1.setForeground(SIMULATED_FONT_COLOR);
         this.simulatedLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         this.simulatedLabel1.setText(textResource.Simulated());
         this.simulatedLabel1.setMinimumSize(new Dimension(590, 22));
@@ -1482,8 +1482,8 @@ class G3RobotIOTab extends CardPanel implements RobotStateListener {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         jPanel5.add(this.analogOutput1Panel, gridBagConstraints);
 
-        this.simulatedLabel2.setFont(new Font("Dialog", 1, 18)); // NOI18N
-        this.simulatedLabel2.setForeground(new Color(255, 51, 51));
+        this.simulatedLabel2.setFont(new Font("Dialog", Font.BOLD, 18)); // NOI18N
+        this.simulatedLabel2.setForeground(SIMULATED_FONT_COLOR);
         this.simulatedLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         this.simulatedLabel2.setText(textResource.Simulated());
         this.simulatedLabel2.setMinimumSize(new Dimension(590, 18));
